@@ -31,6 +31,9 @@ public class MainActivityTest {
 
     @After
     public void forgetHelper() {
+        if (SQLHelper.sqlHelper != null) {
+            SQLHelper.sqlHelper.close();
+        }
         SQLHelper.sqlHelper = null;
     }
 
