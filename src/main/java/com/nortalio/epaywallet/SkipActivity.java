@@ -175,10 +175,9 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void getPermission() {
-        // Requests only when the permission is missing and no rationale is due. Once a rationale
-        // is due, nothing is requested and none is shown.
-        if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
-                != PackageManager.PERMISSION_GRANTED) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE))) {
+        // Requests whenever the permission is missing, also after an earlier denial.
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE},
                     MY_PERMISSIONS_REQUEST_READ_CONTACTS);
         }
@@ -202,12 +201,17 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void getResponse(String response) {
                     Gson g = new Gson();
-                    IsValidRefferel isValidRefferel = g.fromJson(response,
-                            new TypeToken<IsValidRefferel>() {
-                            }.getType());
-                    // Only data.sts decides. On success, LoginActivity gets the code exactly as
-                    // typed, under "referral".
-                    boolean sts = isValidRefferel.data.sts;
+                    // Only data.sts decides; an answer that can't be read counts as not valid. On
+                    // success, LoginActivity gets the code exactly as typed, under "referral".
+                    boolean sts = false;
+                    try {
+                        IsValidRefferel isValidRefferel = g.fromJson(response,
+                                new TypeToken<IsValidRefferel>() {
+                                }.getType());
+                        sts = isValidRefferel.data.sts;
+                    } catch (Exception e) {
+
+                    }
                     if (sts) {
                         Intent i = new Intent(SkipActivity.this, LoginActivity.class);
                         i.putExtra("referral", rcode);
@@ -233,13 +237,13 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void getResponse(String response) {
                     Gson g = new Gson();
-                    TimeModel model = g.fromJson(response,
-                            new TypeToken<TimeModel>() {
-                            }.getType());
                     try {
+                        TimeModel model = g.fromJson(response,
+                                new TypeToken<TimeModel>() {
+                                }.getType());
                         // Parsed in the device's default time zone with no offset in the pattern.
-                        // Any parse failure, including a null date, falls back to the device
-                        // clock.
+                        // Any parse failure, including an unreadable answer or a null date, falls
+                        // back to the device clock.
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK);
                         Date date = format.parse(model.date);
                         MyApp.initTime = date.getTime();

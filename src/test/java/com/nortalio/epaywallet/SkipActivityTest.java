@@ -3,6 +3,7 @@ package com.nortalio.epaywallet;
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,15 @@ public class SkipActivityTest {
         server = WalletServer.start(0, "GOOD42");
         System.setProperty("wallet.server", "http://localhost:" + server.getAddress().getPort() + "/");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private void answerWithError() {
+        server.createContext("/error", exchange -> {
+            exchange.sendResponseHeaders(200, 14);
+            exchange.getResponseBody().write("Internal error".getBytes());
+            exchange.close();
+        });
+        System.setProperty("wallet.server", "http://localhost:" + server.getAddress().getPort() + "/error");
     }
 
     @After
@@ -98,6 +108,7 @@ public class SkipActivityTest {
         assertEquals("the server's whole seconds, not the device clock", 0, MyApp.initTime % 1000);
         assertTrue(MyApp.initTime >= before && MyApp.initTime <= MyApp.startTimeWhenInit);
 
+        answerWithError();
         button(activity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -109,8 +120,14 @@ public class SkipActivityTest {
         assertEquals("Add RefferelCode", button(activity).getText().toString());
 
         button(activity).performClick();
+        Object first = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{READ_PHONE_STATE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // Denied once: a rationale is now due, and the next press must ask again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ_PHONE_STATE, true);
+        button(activity).performClick();
+        assertNotSame(first, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
@@ -122,7 +139,7 @@ public class SkipActivityTest {
     }
 
     @Test
-    public void unknownCodeToastsAndBlankCodeDoesNothing() {
+    public void unknownCodeOrErrorAnswerToastsAndBlankCodeDoesNothing() {
         shadowOf(app).grantPermissions(READ_PHONE_STATE);
         SkipActivity activity = startFromStore(false);
 
@@ -131,5 +148,9 @@ public class SkipActivityTest {
 
         assertNull(pressAndSubmit(activity, "NOPE"));
         assertEquals("NOPE is not Valid", ShadowToast.getTextOfLatestToast());
+
+        answerWithError();
+        assertNull(pressAndSubmit(activity, "GOOD42"));
+        assertEquals("GOOD42 is not Valid", ShadowToast.getTextOfLatestToast());
     }
 }

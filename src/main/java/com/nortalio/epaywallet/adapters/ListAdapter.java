@@ -52,7 +52,7 @@ public class ListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void addAll(List<?> data) {
         downDatas.addAll(data);
-        notifyItemInserted(downDatas.size() - 1);
+        notifyItemRangeInserted(downDatas.size() - data.size(), data.size());
     }
 
     private class ProgressHolder extends RecyclerView.ViewHolder {
