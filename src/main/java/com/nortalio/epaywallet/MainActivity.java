@@ -26,11 +26,11 @@ public class MainActivity extends AppCompatActivity {
 
        // Started before the list is set up. Nothing here waits for it to finish.
        CopyToInternal.with(this).execute();
-        shayriList = (RecyclerView) findViewById(R.id.shayriList);
+        shayriList = findViewById(R.id.shayriList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         shayriList.setLayoutManager(linearLayoutManager);
 
-       final AdView adView = (AdView) findViewById(R.id.mainAdView);
+       final AdView adView = findViewById(R.id.mainAdView);
         adInit(adView);
 
     }

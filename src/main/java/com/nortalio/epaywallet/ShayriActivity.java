@@ -18,14 +18,14 @@ public class ShayriActivity extends AppCompatActivity {
         setContentView(R.layout.activity_shayri);
 
 
-        TextView shayri = (TextView) findViewById(R.id.shayri);
+        TextView shayri = findViewById(R.id.shayri);
 
         // The key must match the one ListAdapter puts. A missing extra gives null, which TextView
         // shows as empty.
         String sha = getIntent().getStringExtra("sha");
         shayri.setText(sha);
 
-        AdView adView = (AdView) findViewById(R.id.mainAdView);
+        AdView adView = findViewById(R.id.mainAdView);
         adInit(adView);
     }
 

@@ -60,7 +60,7 @@ public class ListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ProgressHolder(View itemView) {
             super(itemView);
-            progress = (TextView) itemView.findViewById(R.id.shayri);
+            progress = itemView.findViewById(R.id.shayri);
             progress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
