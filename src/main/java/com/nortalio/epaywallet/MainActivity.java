@@ -47,8 +47,8 @@ public class MainActivity extends AppCompatActivity {
                 adView.loadAd(adRequest);
             }
         });
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**

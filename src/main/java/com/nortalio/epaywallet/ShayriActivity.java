@@ -41,7 +41,7 @@ public class ShayriActivity extends AppCompatActivity {
                 adView.loadAd(adRequest);
             }
         });
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 }

@@ -41,7 +41,7 @@ import java.util.Locale;
  */
 public class SkipActivity extends AppCompatActivity implements View.OnClickListener {
     Button btn_login;
-    private final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 10;
+    private final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 10;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,16 +136,16 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
      */
     @TargetApi(23)
     private void imeiNumberGetMethod() {
-        boolean imeinumber = true;
+        boolean imeiSaved = true;
         try {
             TelephonyManager mTelephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             @SuppressLint("MissingPermission") String imeiNumber1 = mTelephony.getDeviceId();
             LoginPreference.getInstances(this).saveIMEI(imeiNumber1);
         } catch (Exception e) {
             e.printStackTrace();
-            imeinumber = false;
+            imeiSaved = false;
         }
-        if (imeinumber)
+        if (imeiSaved)
             try {
                 TelephonyManager mTelephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 try {
@@ -179,14 +179,14 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE},
-                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                    MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_READ_PHONE_STATE: {
                 // A grant is not acted on here. The referral flow resumes only on the next button
                 // press.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
