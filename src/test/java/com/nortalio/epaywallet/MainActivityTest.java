@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 and 2: the list of the bundled shayari, and one shayari. */
+/** The list of the bundled shayari, and one shayari. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final List<String> BUNDLED = Arrays.asList(

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import walletserver.WalletServer;
 
-/** Jobs 3, 4 and 5: the entry screen, against the wallet server replacement. */
+/** The entry screen, against the wallet server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SkipActivityTest {
     private HttpServer server;
